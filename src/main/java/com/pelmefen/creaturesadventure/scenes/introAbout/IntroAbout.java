@@ -1,0 +1,53 @@
+package com.pelmefen.creaturesadventure.scenes.introAbout;
+
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+
+import com.pelmefen.creaturesadventure.GameManager;
+import com.pelmefen.creaturesadventure.R;
+import com.pelmefen.creaturesadventure.ScenesManager;
+import com.pelmefen.creaturesadventure.scenes.SScene;
+
+public class IntroAbout extends SScene {
+
+	/**
+	 * Built during field initialisation, which runs after the super constructor, so
+	 * resourcesManager is already set.
+	 */
+	private SceneResources sceneResources = new SceneResources(resourcesManager);
+	
+	public IntroAbout(ScenesManager scenesManager) {
+		super(scenesManager);
+	}
+
+	@Override
+	public void touch(MotionEvent event) {
+		// Input is ignored while the scene is animating, so a close cannot start twice.
+		if (isAnimated()) return;
+		switch (event.getActionMasked()) {
+			case MotionEvent.ACTION_DOWN:
+				close(7, true);
+				break;
+		}
+	}
+
+	@Override
+	public boolean backPressed() {
+		if (!isAnimated())
+			close(7, true);
+		// Returns false whether or not the scene closes.
+		return false;
+	}
+	
+	@Override
+	public void redraw(Canvas canvas) {
+		// Centres the background horizontally; the title and text are centred on the screen
+		// middle.
+		sceneResources.background.draw(canvas, (GameManager.GAME_WIDTH-sceneResources.background.width)/2, 0, 0);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 10, resourcesManager.getText(R.string.about_title), 0, 0, 1);
+		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 50, resourcesManager.getText(R.string.about_text), 0, 0, 1);
+
+		super.redraw(canvas);
+	}
+
+}
