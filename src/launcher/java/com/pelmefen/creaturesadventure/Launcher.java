@@ -28,7 +28,7 @@ import java.time.Duration;
 /**
  * Starts the game under Robolectric, its host here, and plays the steps given on the command line
  * (see README): java Launcher OUT_DIR "wait 100, tap 160 75, swipe 40 75 120 75, back, ...".
- * After each step the game view is drawn into OUT_DIR/NN.png. It asserts nothing.
+ * After each step the game view is drawn into OUT_DIR/NNN.png. It asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h360dp-land-mdpi")
@@ -75,7 +75,7 @@ public class Launcher {
                 default: throw new IllegalArgumentException("unknown step: " + step);
             }
             ticks(1);
-            File file = new File(out, String.format("%02d.png", ++n));
+            File file = new File(out, String.format("%03d.png", ++n));
             try (FileOutputStream stream = new FileOutputStream(file)) {
                 frame().compress(Bitmap.CompressFormat.PNG, 100, stream);
             }
