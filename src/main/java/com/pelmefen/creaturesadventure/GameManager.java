@@ -30,8 +30,8 @@ public class GameManager extends Activity {
     private GameView gameView;  //Основная View, куда выводятся все графические данные
     private ScenesManager scenesManager; //Менеджер сцен, контролирующий все логические происходящее в игре на данный момент
     private Thread thread;  //Основной поток логики
-    private boolean paused; //Флаг для остановки игры и потока
-    private boolean runned; //Флаг остановки полностью
+    private volatile boolean paused; //Флаг для остановки игры и потока
+    private volatile boolean runned; //Флаг остановки полностью
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /** One test for each job of the game, through the activity's own ScenesManager. */
@@ -139,6 +140,9 @@ public class JobsTest {
         Game level = game.scene(8);
         assertEquals(20, level.levelConfig.levelHeight);
         assertTrue(level.tutorEnabled);
+        game.tap(160, 75);          // a tap away from the pause button is no move
+        game.ticks(5);
+        assertEquals(40, (int) level.hero.x);
         game.swipe(200, 75, 140, 75);
         game.ticks(5);
         assertFalse(level.tutorEnabled);
@@ -256,6 +260,16 @@ public class JobsTest {
         assertTrue(players[0].isPlaying());
         game.controller.pause();
         assertFalse(players[0].isPlaying());
+        game.manager.soundsManager.setEnabled(true);    // while the music is paused
+        game.controller.resume();
+        assertEquals(0.2f, shadowOf(players[0]).getLeftVolume(), 0.001);
+        game.controller.pause();
+        Harness.sleep(3);
+
+        MediaPlayer paused = players[0], queued = players[1];
+        game.scene(8);              // other music
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(queued).getState());
     }
 
     @Test

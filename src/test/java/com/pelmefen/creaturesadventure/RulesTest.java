@@ -226,6 +226,9 @@ public class RulesTest {
             assertTrue(text, inked(bitmap, 10, 20));
             assertFalse(text, inked(bitmap, 20, 30));
         }
+        Bitmap longWord = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
+        font.textOut(new Canvas(longWord), 0, 0, "abcdefgh", 0, 30, DrawFont.ALIGN_LEFT);
+        assertTrue(inked(longWord, 0, 10));
         Bitmap unwrapped = Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888);
         font.textOut(new Canvas(unwrapped), 0, 0, "ab cd ef", 0, 0, DrawFont.ALIGN_LEFT);
         assertFalse(inked(unwrapped, 10, 20));
@@ -260,5 +263,12 @@ public class RulesTest {
             frames[i] = round.currentFrame;
         }
         assertArrayEquals(new int[] {1, 2, 2, 2, 1, 0, 1}, frames);
+
+        round.setBaseFrame(3);      // a second set of frames keeps its own round
+        for (int i = 0; i < frames.length; i++) {
+            round.updateFramesRound();
+            frames[i] = round.currentFrame;
+        }
+        assertArrayEquals(new int[] {5, 5, 5, 4, 3, 4, 5}, frames);
     }
 }

@@ -78,8 +78,8 @@ public class AnimatedElement {
     public void updateFramesRound() {
         if (this.frameDir > 0) {
             this.frame += this.frameSpeed;
-            // Looks one step ahead to turn before overshooting; the min below still clamps
-            // currentFrame to totalFrames minus 1.
+            // Looks one step ahead to turn before overshooting; the min below still clamps the
+            // frame to totalFrames minus 1.
             if (this.frame + this.frameSpeed > this.totalFrames) {
                 this.frameDir = -1;
             }
@@ -89,7 +89,7 @@ public class AnimatedElement {
                 this.frameDir = 1;
             }
         }
-        this.currentFrame = Math.min(this.baseFrame + (int)this.frame, this.totalFrames-1);
+        this.currentFrame = this.baseFrame + Math.min((int)this.frame, this.totalFrames-1);
     }
 
 

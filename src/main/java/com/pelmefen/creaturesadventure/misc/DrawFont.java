@@ -167,8 +167,8 @@ public class DrawFont {
 		        char cSymb = text.charAt(i);
 		        		        		   
 		        // Checks whether the current line plus the pending word and its separating space
-		        // would overflow, flushing the line first if so.
-		        if (outputWidth > 0 && ((line.length() + (tempStr.length() > 0 ? 1 : 0) + tempStr.length() - tempCodes)*(charWidth + charsDist) > outputWidth)  ) {
+		        // would overflow, flushing the line first if so; a word alone on its line stays.
+		        if (outputWidth > 0 && line.length() > 0 && ((line.length() + (tempStr.length() > 0 ? 1 : 0) + tempStr.length() - tempCodes)*(charWidth + charsDist) > outputWidth)  ) {
 			        singleLineOut(canvas, x, y, line, align);
 	            	line = "";
 	            	tempCodes = 0;	      	  
@@ -177,15 +177,14 @@ public class DrawFont {
 		        }
 		        		        
 		        if (cSymb == ' ') {
-				   // Compared by reference; this works only because line is reset to the literal
-				   // "", which is interned.
-				   if (line != "") line = line + " ";
+				   // No space before the first word of a line.
+				   if (line.length() > 0) line = line + " ";
 		           line = line + tempStr;
 		           tempStr = "";
 		        }
 		        else		        
 		        if (cSymb == '\n') {
-				   if (line != "") line = line + " ";
+				   if (line.length() > 0) line = line + " ";
 		           line = line + tempStr;
 
 			       // An explicit newline flushes even an empty line, adding vertical space.
@@ -206,7 +205,7 @@ public class DrawFont {
 		      }
 		      
 			  // The last word has no trailing space or newline, so it is appended and drawn here.
-			  if (line != "") line = line + " ";
+			  if (line.length() > 0) line = line + " ";
 			  line = line + tempStr;
 			  
 		      singleLineOut(canvas, x, y, line, align);
@@ -236,7 +235,7 @@ public class DrawFont {
 		      for (int i = 0; i < text.length(); i++) {
 		        char cSymb = text.charAt(i);
 
-		        if (outputWidth > 0 && ((line.length() + (tempStr.length() > 0 ? 1 : 0) + tempStr.length() - tempCodes)*(charWidth + charsDist) > outputWidth)  ) {
+		        if (outputWidth > 0 && line.length() > 0 && ((line.length() + (tempStr.length() > 0 ? 1 : 0) + tempStr.length() - tempCodes)*(charWidth + charsDist) > outputWidth)  ) {
 	            	line = "";
 	            	tempCodes = 0;
 		        	maxHeight += charHeight + spaceHeight;
@@ -245,7 +244,7 @@ public class DrawFont {
 		        }
 
 		        if (cSymb == ' ') {
-					if (line != "") line = line + " ";
+					if (line.length() > 0) line = line + " ";
                     line = line + tempStr;
                     tempStr = "";
 					suitableStart = i;

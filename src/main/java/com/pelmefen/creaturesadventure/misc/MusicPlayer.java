@@ -45,8 +45,7 @@ public class MusicPlayer {
                 mediaPlayers[nextIndex] = MediaPlayer.create(context, resourceId);
                 mediaPlayers[nextIndex].setOnCompletionListener(this);
                 mediaPlayers[nextIndex].setVolume(volume, volume);
-                // Volume is set again on the current player because setVolume skips players that
-                // were not playing when the volume changed.
+                // The current player takes the stored volume again, as the fresh one did.
                 mediaPlayers[newIndex].setNextMediaPlayer(mediaPlayers[nextIndex]);
                 mediaPlayers[newIndex].setVolume(volume, volume);
 
@@ -111,13 +110,11 @@ public class MusicPlayer {
             MediaPlayer mp = mediaPlayers[i];
             try {
                 if (mp != null) {
-                    // Only playing players are stopped and released; paused or queued ones stay in
-                    // the array until release() or the next refill.
-                    if (mp.isPlaying()) {
+                    // Playing players are stopped first; paused and queued ones are released too.
+                    if (mp.isPlaying())
                         mp.stop();
-                        mp.release();
-                        mediaPlayers[i] = null;
-                    }
+                    mp.release();
+                    mediaPlayers[i] = null;
                 }
             } catch (Error err) { }
         }
@@ -140,9 +137,8 @@ public class MusicPlayer {
     public void setVolume(float volume) {
         this.volume = volume;
         for (MediaPlayer mp: mediaPlayers) {
-            // Players that are not playing keep their old volume; the completion listener applies
-            // the stored value when it chains them.
-            if (mp != null && mp.isPlaying())
+            // Paused and queued players take it too, so resumed music plays at the new volume.
+            if (mp != null)
                 mp.setVolume(volume, volume);
         }
     }

@@ -189,12 +189,12 @@ public class Game extends SScene
 		else
 			if (swipeController.touch(event))
 			{
-				// A touch that moves less than 10 units and ends over the pause button counts as a
-				// tap; anything else is read as a swipe along its dominant axis, with ties going
-				// horizontal.
-				if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < 10 && isOverPauseButton())
-					backPressed();
-				else {
+				// A touch that moves less than 10 units counts as a tap, which opens the pause menu
+				// when it ends over the pause button; anything else is read as a swipe along its
+				// dominant axis, with ties going horizontal.
+				if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < 10) {
+					if (isOverPauseButton()) backPressed();
+				} else {
 					// directions: 0 right, 1 down, 2 left, 3 up
 					if (Math.abs(swipeController.startTouchX - swipeController.currentTouchX) 
 						>= Math.abs(swipeController.startTouchY - swipeController.currentTouchY))

@@ -18,11 +18,10 @@ public class LevelLoader
 
 	public void loadLevel(int levelIdx)
 	{
-		try
+		// Index 5 opens "raw/level05" and index 12 opens "raw/level12"; below 10 a zero is
+		// padded in.
+		try (InputStream stream = resourcesManager.openInputStream("raw/" + "level" + (levelIdx > 9 ? "" : "0") + levelIdx))
 		{
-			// Index 5 opens "raw/level05" and index 12 opens "raw/level12"; below 10 a zero is
-			// padded in.
-			InputStream stream = resourcesManager.openInputStream("raw/" + "level" + (levelIdx > 9 ? "" : "0") + levelIdx);
 			// The file gives the height, then the length, then a line that is read and skipped,
 			// then one line per map row.
 			levelConfig.levelHeight = Integer.parseInt(Common.readString(stream, true));
@@ -45,12 +44,10 @@ public class LevelLoader
 
 	public void loadLevelConfig(int levelIdx)
 	{
-		try
+		// The number of lines and their order must match this sequence exactly, since each
+		// line is read by position.
+		try (InputStream stream = resourcesManager.openInputStream("raw/" + "conf" + (levelIdx > 9 ? "" : "0") + levelIdx))
 		{
-			// The number of lines and their order must match this sequence exactly, since each
-			// line is read by position.
-			InputStream stream = resourcesManager.openInputStream("raw/" + "conf" + (levelIdx > 9 ? "" : "0") + levelIdx);
-
 			levelConfig.tileWidth = Integer.parseInt(Common.readString(stream, true));
 			levelConfig.tileHeight = Integer.parseInt(Common.readString(stream, true));
 			levelConfig.heroTileIndex = Integer.parseInt(Common.readString(stream, true));
