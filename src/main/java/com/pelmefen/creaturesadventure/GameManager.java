@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
+
 // Игровой основной класс и точка входа в игру
 public class GameManager extends Activity {
 
@@ -63,7 +65,7 @@ public class GameManager extends Activity {
         });
 
         //Сразу запускаем экран входного логотипа (код сцены 0)
-        scenesManager.setScene(0);
+        scenesManager.setScene(ScenesCodes.SCENE_INTRO_LOGO);
 
         //Запускаем созданный анонимно поток, который работает в цикле, пока выставлен runned
         thread = new Thread(new Runnable() {
@@ -92,7 +94,7 @@ public class GameManager extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // On the main screen (code 1), Back falls through to the default handling. Every other
         // scene decides for itself through backPressed().
-        if (keyCode == KeyEvent.KEYCODE_BACK && scenesManager.getSceneCode() != 1) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && scenesManager.getSceneCode() != ScenesCodes.SCENE_INTRO_MAIN) {
             return scenesManager.backPressed();
         }
 

@@ -14,6 +14,7 @@ import com.pelmefen.creaturesadventure.misc.ResourcesManager;
 import com.pelmefen.creaturesadventure.misc.SettingsManager;
 import com.pelmefen.creaturesadventure.misc.SoundsManager;
 import com.pelmefen.creaturesadventure.scenes.IScene;
+import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
 import com.pelmefen.creaturesadventure.scenes.game.Game;
 import com.pelmefen.creaturesadventure.scenes.introAbout.IntroAbout;
 import com.pelmefen.creaturesadventure.scenes.introCompleted.IntroCompleted;
@@ -73,31 +74,31 @@ public class ScenesManager {
         // A code outside 0 to 8 is still stored in sceneCode but leaves scene null. After that,
         // update, touch, redraw and backPressed do nothing.
         switch (sceneCode) {
-            case 0:
+            case ScenesCodes.SCENE_INTRO_LOGO:
                 scene = new IntroLogo(this);
             break;
-            case 1:
+            case ScenesCodes.SCENE_INTRO_MAIN:
                 scene = new IntroMain(this);
             break;
-            case 2:
+            case ScenesCodes.SCENE_INTRO_WELCOME:
                 scene = new IntroWelcome(this);
                 break;
-            case 3:
+            case ScenesCodes.SCENE_INTRO_COMPLETED:
                 scene = new IntroCompleted(this);
                 break;
-            case 4:
+            case ScenesCodes.SCENE_INTRO_GAME_OVER:
                 scene = new IntroGameOver(this);
                 break;
-            case 5:
+            case ScenesCodes.SCENE_INTRO_ABOUT:
                 scene = new IntroAbout(this);
                 break;
-            case 6:
+            case ScenesCodes.SCENE_MENU_LEVELS:
                 scene = new MenuLevels(this);
                 break;
-            case 7:
+            case ScenesCodes.SCENE_MENU_SETTINGS:
                 scene = new MenuSettings(this);
                 break;
-            case 8:
+            case ScenesCodes.SCENE_GAME:
                 scene = new Game(this);
                 break;
         }

@@ -7,6 +7,7 @@ import com.pelmefen.creaturesadventure.GameManager;
 import com.pelmefen.creaturesadventure.R;
 import com.pelmefen.creaturesadventure.ScenesManager;
 import com.pelmefen.creaturesadventure.scenes.SScene;
+import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
 
 public class IntroAbout extends SScene {
 
@@ -26,7 +27,7 @@ public class IntroAbout extends SScene {
 		if (isAnimated()) return;
 		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				close(7, true);
+				close(ScenesCodes.SCENE_MENU_SETTINGS, true);
 				break;
 		}
 	}
@@ -34,7 +35,7 @@ public class IntroAbout extends SScene {
 	@Override
 	public boolean backPressed() {
 		if (!isAnimated())
-			close(7, true);
+			close(ScenesCodes.SCENE_MENU_SETTINGS, true);
 		// Returns false whether or not the scene closes.
 		return false;
 	}

@@ -8,6 +8,7 @@ import com.pelmefen.creaturesadventure.R;
 import com.pelmefen.creaturesadventure.ScenesManager;
 import com.pelmefen.creaturesadventure.misc.AnimatedElement;
 import com.pelmefen.creaturesadventure.scenes.SScene;
+import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
 
 public class IntroCompleted extends SScene {
 
@@ -74,10 +75,10 @@ public class IntroCompleted extends SScene {
 			// all game levels are completed
 			if (settingsManager.level == 15) {
 				settingsManager.introId = "end";
-				close(2, true);
+				close(ScenesCodes.SCENE_INTRO_WELCOME, true);
 			}
 			else
-				close(8, true);
+				close(ScenesCodes.SCENE_GAME, true);
 		}
 	}
 	

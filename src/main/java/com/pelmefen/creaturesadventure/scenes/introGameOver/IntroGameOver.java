@@ -8,6 +8,7 @@ import com.pelmefen.creaturesadventure.R;
 import com.pelmefen.creaturesadventure.ScenesManager;
 import com.pelmefen.creaturesadventure.misc.AnimatedElement;
 import com.pelmefen.creaturesadventure.scenes.SScene;
+import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
 
 public class IntroGameOver extends SScene {
 
@@ -54,7 +55,7 @@ public class IntroGameOver extends SScene {
 		}
 		else {
 			if (!bannerShown) scenesManager.videoAdManager.decBannerCounter();
-			close(8, true);
+			close(ScenesCodes.SCENE_GAME, true);
 		}
 	}
 	

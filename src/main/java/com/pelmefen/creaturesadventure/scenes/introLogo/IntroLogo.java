@@ -7,6 +7,7 @@ import com.pelmefen.creaturesadventure.GameManager;
 import com.pelmefen.creaturesadventure.ScenesManager;
 import com.pelmefen.creaturesadventure.misc.AnimatedElement;
 import com.pelmefen.creaturesadventure.scenes.SScene;
+import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
 
 public class IntroLogo extends SScene {
 
@@ -44,7 +45,7 @@ public class IntroLogo extends SScene {
 		if (isAnimated()) return;
 		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				close(1, true);
+				close(ScenesCodes.SCENE_INTRO_MAIN, true);
 				break;
 		}
 	}
@@ -100,7 +101,7 @@ public class IntroLogo extends SScene {
 		// scene once.
 		if (finishTime > 0 && (--finishTime) == 0) {
 			if (!isAnimated())
-				close(1, true);
+				close(ScenesCodes.SCENE_INTRO_MAIN, true);
 		}
 		// super.update runs after the scene logic here.
 		super.update();
@@ -109,7 +110,7 @@ public class IntroLogo extends SScene {
 	@Override
 	public boolean backPressed() {
 		if (!isAnimated())
-			close(1, true);
+			close(ScenesCodes.SCENE_INTRO_MAIN, true);
 		return false;
 	}
 	

@@ -10,6 +10,7 @@ import com.pelmefen.creaturesadventure.misc.AnimatedElement;
 import com.pelmefen.creaturesadventure.misc.Common;
 import com.pelmefen.creaturesadventure.misc.SwipeController;
 import com.pelmefen.creaturesadventure.scenes.SScene;
+import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
 
 /**
  * Title scene: floating characters, a blinking eye and a flashing start prompt; a tap opens
@@ -92,11 +93,11 @@ public class IntroMain extends SScene {
         if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < 10) {
             // Hit boxes pad the button by 5 on each side, so width and height grow by 10.
             if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - 5, 0, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10))
-                close(7, true);
+                close(ScenesCodes.SCENE_MENU_SETTINGS, true);
             else if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - 5, 150 - sceneResources.controlsMain.height - 5, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10))
                 scenesManager.openUrl("http://developer.example/policy/creaturesadventure.html");
             else
-                close(6, true);
+                close(ScenesCodes.SCENE_MENU_LEVELS, true);
         }
     }
 

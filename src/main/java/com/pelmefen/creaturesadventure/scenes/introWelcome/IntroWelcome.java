@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.pelmefen.creaturesadventure.GameManager;
 import com.pelmefen.creaturesadventure.ScenesManager;
 import com.pelmefen.creaturesadventure.scenes.SScene;
+import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
 
 /**
  * Story slides picked by settingsManager.introId; each tap moves on one slide and the last tap
@@ -56,9 +57,9 @@ public class IntroWelcome extends SScene {
     private void closeIntro() {
         // "end" returns to scene 1; any other id goes on to scene 8.
         if (introId.equals("end"))
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
         else {
-            close(8, true);
+            close(ScenesCodes.SCENE_GAME, true);
         }
     }
 

@@ -10,6 +10,7 @@ import com.pelmefen.creaturesadventure.ScenesManager;
 import com.pelmefen.creaturesadventure.misc.Common;
 import com.pelmefen.creaturesadventure.misc.SwipeController;
 import com.pelmefen.creaturesadventure.scenes.SScene;
+import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
 
 /**
  * Level grid of 5 columns by 3 rows that can be dragged sideways and springs back.
@@ -57,7 +58,7 @@ public class MenuLevels extends SScene {
     public void releaseTouch() {
         if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < 10) {
             if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, 150 - sceneResources.controlsMain.height - 5, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
-                close(1, true);
+                close(ScenesCodes.SCENE_INTRO_MAIN, true);
             } else
                 for (int i = 0; i < buttonsPositions.length; i++) {
                     // Locked levels never react to taps.
@@ -68,9 +69,9 @@ public class MenuLevels extends SScene {
                         // 8.
                         if(settingsManager.level==0){
                             settingsManager.introId = "intro";
-                            close(2, true);
+                            close(ScenesCodes.SCENE_INTRO_WELCOME, true);
                         } else {
-                            close(8, true);
+                            close(ScenesCodes.SCENE_GAME, true);
                         }
                     }
                 }
@@ -83,7 +84,7 @@ public class MenuLevels extends SScene {
     @Override
     public boolean backPressed() {
         if (!isAnimated()) {
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
         }
 
         return false;

@@ -10,6 +10,7 @@ import com.pelmefen.creaturesadventure.ScenesManager;
 import com.pelmefen.creaturesadventure.misc.Common;
 import com.pelmefen.creaturesadventure.misc.SwipeController;
 import com.pelmefen.creaturesadventure.scenes.SScene;
+import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
 
 /**
  * Settings: sound on/off, reset of the saved levels (held about a second) and about; back to the
@@ -70,7 +71,7 @@ public class MenuSettings extends SScene {
         if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) >= 10)
             return;
         if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, 150 - sceneResources.controlsMain.height - 5, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
             return;
         }
         switch (buttonAt(swipeController.currentTouchX, swipeController.currentTouchY)) {
@@ -86,7 +87,7 @@ public class MenuSettings extends SScene {
                     holdHintShown = true;
                 break;
             case BUTTON_ABOUT:
-                close(5, true);
+                close(ScenesCodes.SCENE_INTRO_ABOUT, true);
                 break;
         }
     }
@@ -109,7 +110,7 @@ public class MenuSettings extends SScene {
     @Override
     public boolean backPressed() {
         if (!isAnimated())
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
         return false;
     }
 

@@ -10,6 +10,7 @@ import com.pelmefen.creaturesadventure.R;
 import com.pelmefen.creaturesadventure.misc.Common;
 import com.pelmefen.creaturesadventure.misc.ResourcesManager;
 import com.pelmefen.creaturesadventure.misc.SwipeController;
+import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
 import com.pelmefen.creaturesadventure.scenes.game.Game;
 
 /**
@@ -95,11 +96,11 @@ public class PauseMenu {
 
                     switch(i) {
                         case 0: {
-                            game.close(1, true);
+                            game.close(ScenesCodes.SCENE_INTRO_MAIN, true);
                         } break;
 
                         case 1: {
-                            game.close(8, true);
+                            game.close(ScenesCodes.SCENE_GAME, true);
                         } break;
 
                         case 2: {
