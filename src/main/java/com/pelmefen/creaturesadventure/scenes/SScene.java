@@ -82,13 +82,12 @@ public class SScene implements IScene
 	@Override
 	public void redraw(Canvas canvas)
 	{
-		// The black circle is centred at mid-width and at y 75, half of the 150-unit view height
-		// used by Game.
+		// The black circle is centred at mid-width and at half the view height.
 		if (hideRadius > 0)
 		{
 			Paint paint = new Paint();
 			paint.setColor(Color.BLACK);
-			canvas.drawCircle((float)(GameManager.GAME_WIDTH * 0.5), 75, hideRadius, paint);
+			canvas.drawCircle((float)(GameManager.GAME_WIDTH * 0.5), GameManager.GAME_HEIGHT / 2, hideRadius, paint);
 		}
 	}
 

@@ -124,7 +124,7 @@ public class Game extends SScene
 					// with 16-unit tiles, column 3 gives x 56.
 					hero = new Hero(this, (int)((j + 0.5f) * levelConfig.tileWidth), (int)((i + 0.5f) * levelConfig.tileHeight));
 					gameX = hero.x - (GameManager.GAME_WIDTH / 2);
-					gameY = hero.y - 75;
+					gameY = hero.y - (GameManager.GAME_HEIGHT / 2);
 					// The hero tile is cleared to empty (0) so it is not drawn as a block.
 					levelConfig.levelMap[i][j] = 0;
 				}
@@ -295,11 +295,11 @@ public class Game extends SScene
 			else
 				gameX = (levelConfig.levelLength * levelConfig.tileWidth - GameManager.GAME_WIDTH) / 2;
 
-			// Same rule vertically, with a view 150 units high, so the hero is held near y 75.
-			if (levelConfig.levelHeight * levelConfig.tileHeight > 150)
-				gameY = Math.max(0, Math.min(levelConfig.levelHeight * levelConfig.tileHeight - 150, gameY + (hero.y - 75 - gameY) * 0.1f));
+			// Same rule vertically, with a view GAME_HEIGHT units high, so the hero is held near its middle.
+			if (levelConfig.levelHeight * levelConfig.tileHeight > GameManager.GAME_HEIGHT)
+				gameY = Math.max(0, Math.min(levelConfig.levelHeight * levelConfig.tileHeight - GameManager.GAME_HEIGHT, gameY + (hero.y - (GameManager.GAME_HEIGHT / 2) - gameY) * 0.1f));
 			else
-				gameY = (levelConfig.levelHeight * levelConfig.tileHeight - 150) / 2;
+				gameY = (levelConfig.levelHeight * levelConfig.tileHeight - GameManager.GAME_HEIGHT) / 2;
 
 			if (levelCompletedTime > 0)
 			{
@@ -336,7 +336,7 @@ public class Game extends SScene
 		int tileJ0 = Math.max(0, levelY / levelConfig.tileHeight);
 		return new Rect(tileI0, tileJ0,
 				Math.min(levelConfig.levelLength, tileI0 + 2 + GameManager.GAME_WIDTH / levelConfig.tileWidth),
-				Math.min(levelConfig.levelHeight, tileJ0 + 2 + 150 / levelConfig.tileHeight));
+				Math.min(levelConfig.levelHeight, tileJ0 + 2 + GameManager.GAME_HEIGHT / levelConfig.tileHeight));
 	}
 
 	private void drawBackground(Canvas canvas)

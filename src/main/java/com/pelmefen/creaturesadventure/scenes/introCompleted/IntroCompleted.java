@@ -7,6 +7,7 @@ import com.pelmefen.creaturesadventure.GameManager;
 import com.pelmefen.creaturesadventure.R;
 import com.pelmefen.creaturesadventure.ScenesManager;
 import com.pelmefen.creaturesadventure.misc.AnimatedElement;
+import com.pelmefen.creaturesadventure.misc.SettingsManager;
 import com.pelmefen.creaturesadventure.scenes.SScene;
 import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
 
@@ -73,7 +74,7 @@ public class IntroCompleted extends SScene {
 			if (!bannerShown) scenesManager.videoAdManager.decBannerCounter();
 			settingsManager.level++;
 			// all game levels are completed
-			if (settingsManager.level == 15) {
+			if (settingsManager.level == SettingsManager.LEVELS_COUNT) {
 				settingsManager.introId = "end";
 				close(ScenesCodes.SCENE_INTRO_WELCOME, true);
 			}

@@ -94,7 +94,7 @@ public class IntroMain extends SScene {
             // Hit boxes pad the button by 5 on each side, so width and height grow by 10.
             if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - 5, 0, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10))
                 close(ScenesCodes.SCENE_MENU_SETTINGS, true);
-            else if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - 5, 150 - sceneResources.controlsMain.height - 5, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10))
+            else if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - 5, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - 5, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10))
                 scenesManager.openUrl("http://developer.example/policy/creaturesadventure.html");
             else
                 close(ScenesCodes.SCENE_MENU_LEVELS, true);
@@ -132,8 +132,8 @@ public class IntroMain extends SScene {
         // The eye offset comes from string resources and is relative to the centred title; a
         // non-numeric value throws NumberFormatException.
         sceneResources.eye.draw(canvas, (GameManager.GAME_WIDTH-sceneResources.title.width)/2+Integer.parseInt(resourcesManager.getText(R.string.title_eye_x)), Integer.parseInt(resourcesManager.getText(R.string.title_eye_y)), eyeAnimation.currentFrame);
-        sceneResources.border.draw(canvas, phoneScaleFactor, 150 - sceneResources.border.height, 0 );
-        sceneResources.border.draw(canvas, phoneScaleFactor+sceneResources.background.width-sceneResources.border.width, 150 - sceneResources.border.height, 1);
+        sceneResources.border.draw(canvas, phoneScaleFactor, GameManager.GAME_HEIGHT - sceneResources.border.height, 0 );
+        sceneResources.border.draw(canvas, phoneScaleFactor+sceneResources.background.width-sceneResources.border.width, GameManager.GAME_HEIGHT - sceneResources.border.height, 1);
         for (int i = 0; i < CHARACTERS_COUNT; i++) {
             // Cosine at twice the phase with sine for y gives a figure-eight wobble of up to 5
             // units.
@@ -157,7 +157,7 @@ public class IntroMain extends SScene {
             resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 130, resourcesManager.getText(R.string.intro_start), 0, 150, 1);
 
         sceneResources.controlsMain.draw(canvas, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - 5, 5,0);
-        sceneResources.controlsMain.draw(canvas, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - 5, 150 - sceneResources.controlsMain.height - 5,3);
+        sceneResources.controlsMain.draw(canvas, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - 5, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - 5,3);
         super.redraw(canvas);
     }
 }

@@ -57,7 +57,7 @@ public class MenuLevels extends SScene {
 
     public void releaseTouch() {
         if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < 10) {
-            if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, 150 - sceneResources.controlsMain.height - 5, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
+            if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - 5, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
                 close(ScenesCodes.SCENE_INTRO_MAIN, true);
             } else
                 for (int i = 0; i < buttonsPositions.length; i++) {
@@ -123,7 +123,7 @@ public class MenuLevels extends SScene {
 
         resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.select_level), 0, 150, 1);
 
-        sceneResources.controlsMain.draw(canvas, 5, 150 - sceneResources.controlsMain.height - 5, 1);
+        sceneResources.controlsMain.draw(canvas, 5, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - 5, 1);
         super.redraw(canvas);
     }
 }

@@ -70,7 +70,7 @@ public class MenuSettings extends SScene {
     private void releaseTouch() {
         if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) >= 10)
             return;
-        if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, 150 - sceneResources.controlsMain.height - 5, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
+        if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - 5, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
             close(ScenesCodes.SCENE_INTRO_MAIN, true);
             return;
         }
@@ -132,7 +132,7 @@ public class MenuSettings extends SScene {
         if (holdHintShown)
             resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 110, resourcesManager.getText(R.string.settings_hold), 0, 0, 1);
 
-        sceneResources.controlsMain.draw(canvas, 5, 150 - sceneResources.controlsMain.height - 5, 1);
+        sceneResources.controlsMain.draw(canvas, 5, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - 5, 1);
         super.redraw(canvas);
     }
 }

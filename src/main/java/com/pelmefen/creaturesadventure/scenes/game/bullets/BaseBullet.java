@@ -95,9 +95,8 @@ public class BaseBullet implements IBullet {
 
     @Override
     public void redraw(Canvas canvas) {
-        // Skip drawing when off screen, with a margin of one bullet size. 150 is the visible
-        // height also used by the pause overlay.
-        if(x > game.levelX - width && x < game.levelX + GameManager.GAME_WIDTH + width && y > game.levelY - height && y < game.levelY + 150 + height) {
+        // Skip drawing when off screen, with a margin of one bullet size.
+        if(x > game.levelX - width && x < game.levelX + GameManager.GAME_WIDTH + width && y > game.levelY - height && y < game.levelY + GameManager.GAME_HEIGHT + height) {
             sceneResources.bulletSprite.draw(canvas, (int)(x - game.levelX - width / 2), (int)(y - game.levelY - height / 2), getFrame());
         }
     }

@@ -118,7 +118,7 @@ public class PauseMenu {
         // Translucent black (alpha 180) dims the 150-pixel top strip.
         paint.setColor(0);
         paint.setAlpha(180);
-        canvas.drawRect(0, 0, GameManager.GAME_WIDTH, 150, paint);
+        canvas.drawRect(0, 0, GameManager.GAME_WIDTH, GameManager.GAME_HEIGHT, paint);
 
         // objects
         for(int i = 0; i < buttonsPositions.length; i++) {

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import com.pelmefen.creaturesadventure.GameManager;
 import com.pelmefen.creaturesadventure.misc.AnimatedElement;
 import com.pelmefen.creaturesadventure.scenes.game.Game;
+import com.pelmefen.creaturesadventure.scenes.game.common.Hero;
 import com.pelmefen.creaturesadventure.scenes.game.common.SceneResources;
 import com.pelmefen.creaturesadventure.scenes.game.level.LevelConfig;
 
@@ -36,8 +37,8 @@ public class BaseMonster extends AnimatedElement
 	{
 		// The hero is treated as a 14 by 14 box centred on hero.x and hero.y. Nothing collides
 		// while the game is not processing or the hero is already dead.
-		return game.allowProcess() && !game.hero.isKilled() && ((x + colliWidth) > (game.hero.x - 7) && (x - colliWidth) < (game.hero.x + 7) 
-								&& (y + colliHeight) > (game.hero.y - 7) && (y - colliHeight) < (game.hero.y + 7));
+		return game.allowProcess() && !game.hero.isKilled() && ((x + colliWidth) > (game.hero.x - Hero.HALF_WIDTH) && (x - colliWidth) < (game.hero.x + Hero.HALF_WIDTH) 
+								&& (y + colliHeight) > (game.hero.y - Hero.HALF_HEIGHT) && (y - colliHeight) < (game.hero.y + Hero.HALF_HEIGHT));
 	}
 	
 	protected int getFrame()
@@ -47,9 +48,9 @@ public class BaseMonster extends AnimatedElement
 	
 	protected boolean inRedrawArea()
 	{
-		// Vertically, only a band 150 pixels high below levelY, plus one sprite height of margin,
+		// Vertically, only a band GAME_HEIGHT pixels high below levelY, plus one sprite height of margin,
 		// counts as visible.
-		return x > (game.levelX - width) && x < (GameManager.GAME_WIDTH + game.levelX + width) && y > (game.levelY - height) && y < (game.levelY + 150 + height);
+		return x > (game.levelX - width) && x < (GameManager.GAME_WIDTH + game.levelX + width) && y > (game.levelY - height) && y < (game.levelY + GameManager.GAME_HEIGHT + height);
 	}
 	
 	public void update()

@@ -3,6 +3,7 @@ package com.pelmefen.creaturesadventure.scenes.game.monsters;
 import android.graphics.Canvas;
 
 import com.pelmefen.creaturesadventure.scenes.game.Game;
+import com.pelmefen.creaturesadventure.scenes.game.common.Hero;
 
 public class MonsterNeedleBlock extends BaseMonster implements IMonster
 {
@@ -69,13 +70,13 @@ public class MonsterNeedleBlock extends BaseMonster implements IMonster
 		if(game.allowProcess() && !game.hero.isKilled())
 		{
 					
-		if((x + colliWidth) > (game.hero.x - 7) && x < (game.hero.x + 7) && y > (game.hero.y - 7) && y < (game.hero.y + 7)) 
+		if((x + colliWidth) > (game.hero.x - Hero.HALF_WIDTH) && x < (game.hero.x + Hero.HALF_WIDTH) && y > (game.hero.y - Hero.HALF_HEIGHT) && y < (game.hero.y + Hero.HALF_HEIGHT)) 
 			activateNeedle(0);
-		else if(x > (game.hero.x - 7) && x < (game.hero.x + 7) && (y + colliHeight) > (game.hero.y - 7) && y < (game.hero.y + 7)) 
+		else if(x > (game.hero.x - Hero.HALF_WIDTH) && x < (game.hero.x + Hero.HALF_WIDTH) && (y + colliHeight) > (game.hero.y - Hero.HALF_HEIGHT) && y < (game.hero.y + Hero.HALF_HEIGHT)) 
 			activateNeedle(1);
-		else if(x > (game.hero.x - 7) && (x - colliWidth) < (game.hero.x + 7) && y > (game.hero.y - 7) && y < (game.hero.y + 7)) 
+		else if(x > (game.hero.x - Hero.HALF_WIDTH) && (x - colliWidth) < (game.hero.x + Hero.HALF_WIDTH) && y > (game.hero.y - Hero.HALF_HEIGHT) && y < (game.hero.y + Hero.HALF_HEIGHT)) 
 			activateNeedle(2);
-		else if(x > (game.hero.x - 7) && x < (game.hero.x + 7) && y > (game.hero.y - 7) && (y - colliHeight) < (game.hero.y + 7)) 
+		else if(x > (game.hero.x - Hero.HALF_WIDTH) && x < (game.hero.x + Hero.HALF_WIDTH) && y > (game.hero.y - Hero.HALF_HEIGHT) && (y - colliHeight) < (game.hero.y + Hero.HALF_HEIGHT)) 
 			activateNeedle(3);
 		} 
 	}
@@ -91,8 +92,8 @@ public class MonsterNeedleBlock extends BaseMonster implements IMonster
 	@Override
 	protected boolean checkHeroCollision()
 	{
-		return game.allowProcess() && !game.hero.isKilled() && ((x + colliWidth) > (game.hero.x - 7) && (x - colliWidth) < (game.hero.x + 7) 
-								&& (y + colliHeight) > (game.hero.y - 7) && (y - colliHeight) < (game.hero.y + 7));
+		return game.allowProcess() && !game.hero.isKilled() && ((x + colliWidth) > (game.hero.x - Hero.HALF_WIDTH) && (x - colliWidth) < (game.hero.x + Hero.HALF_WIDTH) 
+								&& (y + colliHeight) > (game.hero.y - Hero.HALF_HEIGHT) && (y - colliHeight) < (game.hero.y + Hero.HALF_HEIGHT));
 	}
 	
 	@Override
