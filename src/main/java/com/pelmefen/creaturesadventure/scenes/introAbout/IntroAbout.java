@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.pelmefen.creaturesadventure.GameManager;
 import com.pelmefen.creaturesadventure.R;
 import com.pelmefen.creaturesadventure.ScenesManager;
+import com.pelmefen.creaturesadventure.misc.DrawFont;
 import com.pelmefen.creaturesadventure.scenes.SScene;
 import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
 
@@ -45,8 +46,8 @@ public class IntroAbout extends SScene {
 		// Centres the background horizontally; the title and text are centred on the screen
 		// middle.
 		sceneResources.background.draw(canvas, (GameManager.GAME_WIDTH-sceneResources.background.width)/2, 0, 0);
-		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 10, resourcesManager.getText(R.string.about_title), 0, 0, 1);
-		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 50, resourcesManager.getText(R.string.about_text), 0, 0, 1);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 10, resourcesManager.getText(R.string.about_title), 0, 0, DrawFont.ALIGN_CENTER);
+		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 50, resourcesManager.getText(R.string.about_text), 0, 0, DrawFont.ALIGN_CENTER);
 
 		super.redraw(canvas);
 	}

@@ -7,6 +7,7 @@ import com.pelmefen.creaturesadventure.GameManager;
 import com.pelmefen.creaturesadventure.R;
 import com.pelmefen.creaturesadventure.ScenesManager;
 import com.pelmefen.creaturesadventure.misc.AnimatedElement;
+import com.pelmefen.creaturesadventure.misc.DrawFont;
 import com.pelmefen.creaturesadventure.misc.SettingsManager;
 import com.pelmefen.creaturesadventure.scenes.SScene;
 import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
@@ -111,11 +112,11 @@ public class IntroCompleted extends SScene {
 	@Override
 	public void redraw(Canvas canvas) {
 		sceneResources.background.draw(canvas, (GameManager.GAME_WIDTH-sceneResources.background.width)/2, 0, 0);
-		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 45, resourcesManager.getText(R.string.level_completed), 0, 0, 1);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 45, resourcesManager.getText(R.string.level_completed), 0, 0, DrawFont.ALIGN_CENTER);
 		
 		String text = String.valueOf(bonusAnimation.currentFrame) + "/" + String.valueOf(settingsManager.totalBonuses);
 		int w = resourcesManager.smallFont.getTextWidth(text);
-		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH/2, 62, text, 0, 0, 1);
+		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH/2, 62, text, 0, 0, DrawFont.ALIGN_CENTER);
 
 		// Bonus tiles cycle through frames 11 to 17 of the tile sheet as the count advances.
 		sceneResources.tilesSprite.draw(canvas, (GameManager.GAME_WIDTH+w)/2 + 6, 60, bonusAnimation.currentFrame%7 + 11);

@@ -7,6 +7,7 @@ import com.pelmefen.creaturesadventure.GameManager;
 import com.pelmefen.creaturesadventure.R;
 import com.pelmefen.creaturesadventure.ScenesManager;
 import com.pelmefen.creaturesadventure.misc.AnimatedElement;
+import com.pelmefen.creaturesadventure.misc.DrawFont;
 import com.pelmefen.creaturesadventure.scenes.SScene;
 import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
 
@@ -71,7 +72,7 @@ public class IntroGameOver extends SScene {
 	@Override
 	public void redraw(Canvas canvas) {
 		sceneResources.background.draw(canvas, (GameManager.GAME_WIDTH-sceneResources.background.width)/2, 0, 0);
-		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 40, resourcesManager.getText(R.string.game_over), 0, 0, 1);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 40, resourcesManager.getText(R.string.game_over), 0, 0, DrawFont.ALIGN_CENTER);
 
 		// A small hover of up to 2 pixels sideways and 5 vertically; the cosine uses double the
 		// time, so it repeats twice as fast.

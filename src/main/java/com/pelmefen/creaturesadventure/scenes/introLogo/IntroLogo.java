@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.pelmefen.creaturesadventure.GameManager;
 import com.pelmefen.creaturesadventure.ScenesManager;
 import com.pelmefen.creaturesadventure.misc.AnimatedElement;
+import com.pelmefen.creaturesadventure.misc.DrawFont;
 import com.pelmefen.creaturesadventure.scenes.SScene;
 import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
 
@@ -124,8 +125,8 @@ public class IntroLogo extends SScene {
 		sceneResources.hero2Sprite.draw(canvas, heroX + dx - 7, heroY - 15, heroAnimation.currentFrame);
 		sceneResources.hero1Sprite.draw(canvas, heroX + dx - 7, heroY - 15, 0);
 		
-		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 57, text1, 0, 0, 1);
-		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH/2, 70, text2, 0, 0, 1);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 57, text1, 0, 0, DrawFont.ALIGN_CENTER);
+		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH/2, 70, text2, 0, 0, DrawFont.ALIGN_CENTER);
 
 		super.redraw(canvas);
 	}

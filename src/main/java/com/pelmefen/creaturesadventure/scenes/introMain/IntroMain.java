@@ -8,6 +8,7 @@ import com.pelmefen.creaturesadventure.R;
 import com.pelmefen.creaturesadventure.ScenesManager;
 import com.pelmefen.creaturesadventure.misc.AnimatedElement;
 import com.pelmefen.creaturesadventure.misc.Common;
+import com.pelmefen.creaturesadventure.misc.DrawFont;
 import com.pelmefen.creaturesadventure.misc.SwipeController;
 import com.pelmefen.creaturesadventure.scenes.SScene;
 import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
@@ -154,7 +155,7 @@ public class IntroMain extends SScene {
         }
         // The prompt is hidden on the last of the three text frames, making it blink.
         if (textAnimation.currentFrame < textAnimation.totalFrames - 1)
-            resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 130, resourcesManager.getText(R.string.intro_start), 0, 150, 1);
+            resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 130, resourcesManager.getText(R.string.intro_start), 0, 150, DrawFont.ALIGN_CENTER);
 
         sceneResources.controlsMain.draw(canvas, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - 5, 5,0);
         sceneResources.controlsMain.draw(canvas, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - 5, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - 5,3);

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.pelmefen.creaturesadventure.GameManager;
 import com.pelmefen.creaturesadventure.ScenesManager;
+import com.pelmefen.creaturesadventure.misc.DrawFont;
 import com.pelmefen.creaturesadventure.scenes.SScene;
 import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
 
@@ -69,7 +70,7 @@ public class IntroWelcome extends SScene {
         sceneResources.intro.draw(canvas, (GameManager.GAME_WIDTH-sceneResources.intro.width)/2, 25, frame);
         // Text key is the id plus the slide index, e.g. "intro_2".
         String textId=introId+"_"+frame;
-        resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 120, resourcesManager.getTextByCode(textId), 0, 180, 1);
+        resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 120, resourcesManager.getTextByCode(textId), 0, 180, DrawFont.ALIGN_CENTER);
         super.redraw(canvas);
     }
 }

@@ -8,6 +8,7 @@ import com.pelmefen.creaturesadventure.GameManager;
 import com.pelmefen.creaturesadventure.R;
 import com.pelmefen.creaturesadventure.ScenesManager;
 import com.pelmefen.creaturesadventure.misc.Common;
+import com.pelmefen.creaturesadventure.misc.DrawFont;
 import com.pelmefen.creaturesadventure.misc.SwipeController;
 import com.pelmefen.creaturesadventure.scenes.SScene;
 import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
@@ -113,7 +114,7 @@ public class MenuLevels extends SScene {
         for (int i = 0; i < buttonsPositions.length; i++) {
             // Frame 0 locked, 1 unlocked, 2 completed.
             sceneResources.levelsIcons.draw(canvas, (int) dataX + buttonsPositions[i].x, buttonsPositions[i].y, settingsManager.isLevelUnlocked(i)?(settingsManager.completedLevels[i]>0?2:1):0);
-            resourcesManager.smallFont.textOut(canvas, (int) dataX + buttonsPositions[i].x + 14,  buttonsPositions[i].y + 6, String.valueOf(i + 1), 0, 0, 1);
+            resourcesManager.smallFont.textOut(canvas, (int) dataX + buttonsPositions[i].x + 14,  buttonsPositions[i].y + 6, String.valueOf(i + 1), 0, 0, DrawFont.ALIGN_CENTER);
 
             // One star per value of completedLevels, spaced 7 units apart.
             for (int j = 0; j < settingsManager.completedLevels[i]; j++) {
@@ -121,7 +122,7 @@ public class MenuLevels extends SScene {
             }
         }
 
-        resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.select_level), 0, 150, 1);
+        resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.select_level), 0, 150, DrawFont.ALIGN_CENTER);
 
         sceneResources.controlsMain.draw(canvas, 5, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - 5, 1);
         super.redraw(canvas);

@@ -8,6 +8,7 @@ import com.pelmefen.creaturesadventure.GameManager;
 import com.pelmefen.creaturesadventure.R;
 import com.pelmefen.creaturesadventure.ScenesManager;
 import com.pelmefen.creaturesadventure.misc.Common;
+import com.pelmefen.creaturesadventure.misc.DrawFont;
 import com.pelmefen.creaturesadventure.misc.SwipeController;
 import com.pelmefen.creaturesadventure.scenes.SScene;
 import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
@@ -117,7 +118,7 @@ public class MenuSettings extends SScene {
     @Override
     public void redraw(Canvas canvas) {
         sceneResources.background.draw(canvas, (GameManager.GAME_WIDTH - sceneResources.background.width) / 2, 0, 0);
-        resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.settings_title), 0, 150, 1);
+        resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.settings_title), 0, 150, DrawFont.ALIGN_CENTER);
 
         // Button frames 3 and 4 and icons 3 to 7 are the ones the pause menu leaves unused.
         boolean resetAllowed = settingsManager.resetAllowed();
@@ -126,11 +127,11 @@ public class MenuSettings extends SScene {
         for (int i = 0; i < BUTTONS_COUNT; i++) {
             sceneResources.buttons.draw(canvas, buttonsPositions[i].x, buttonsPositions[i].y, buttonsColors[i]);
             sceneResources.icons.draw(canvas, buttonsPositions[i].x + 8, buttonsPositions[i].y + 8, buttonsIcons[i]);
-            resourcesManager.smallFont.textOut(canvas, buttonsPositions[i].x + 22, buttonsPositions[i].y + 45, buttonsTitle[i], 0, 0, 1);
+            resourcesManager.smallFont.textOut(canvas, buttonsPositions[i].x + 22, buttonsPositions[i].y + 45, buttonsTitle[i], 0, 0, DrawFont.ALIGN_CENTER);
         }
 
         if (holdHintShown)
-            resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 110, resourcesManager.getText(R.string.settings_hold), 0, 0, 1);
+            resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 110, resourcesManager.getText(R.string.settings_hold), 0, 0, DrawFont.ALIGN_CENTER);
 
         sceneResources.controlsMain.draw(canvas, 5, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - 5, 1);
         super.redraw(canvas);

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import com.pelmefen.creaturesadventure.GameManager;
 import com.pelmefen.creaturesadventure.R;
 import com.pelmefen.creaturesadventure.misc.Common;
+import com.pelmefen.creaturesadventure.misc.DrawFont;
 import com.pelmefen.creaturesadventure.misc.ResourcesManager;
 import com.pelmefen.creaturesadventure.misc.SwipeController;
 import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
@@ -124,10 +125,10 @@ public class PauseMenu {
         for(int i = 0; i < buttonsPositions.length; i++) {
             sceneResources.pauseButtons.draw(canvas, buttonsPositions[i].x, buttonsPositions[i].y, buttonsColors[i]);
             sceneResources.pauseIcons.draw(canvas, buttonsPositions[i].x + 8, buttonsPositions[i].y + 8, buttonsIcons[i]);
-            resourcesManager.smallFont.textOut(canvas, buttonsPositions[i].x + 22, buttonsPositions[i].y + 45, buttonsTitle[i], 0, 0, 1);
+            resourcesManager.smallFont.textOut(canvas, buttonsPositions[i].x + 22, buttonsPositions[i].y + 45, buttonsTitle[i], 0, 0, DrawFont.ALIGN_CENTER);
         }
 
         // title
-        resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.pause_title), 0, 150, 1);
+        resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.pause_title), 0, 150, DrawFont.ALIGN_CENTER);
     }
 }

@@ -3,6 +3,7 @@ package com.pelmefen.creaturesadventure.scenes.game.common;
 import android.graphics.Canvas;
 
 import com.pelmefen.creaturesadventure.GameManager;
+import com.pelmefen.creaturesadventure.misc.DrawFont;
 import com.pelmefen.creaturesadventure.scenes.game.Game;
 
 /**
@@ -44,6 +45,6 @@ public class Topbar {
 
         sceneResources.topbarIcons.draw(canvas, currentLeft, 1, 0);
         currentLeft += ICON_WIDTH + 2;
-        game.resourcesManager.smallFont.textOut(canvas, currentLeft, 3, bonusStatus, 0, 0, 0);
+        game.resourcesManager.smallFont.textOut(canvas, currentLeft, 3, bonusStatus, 0, 0, DrawFont.ALIGN_LEFT);
     }
 }
