@@ -210,7 +210,7 @@ public class JobsTest {
     public void settingsToggleSoundResetOnHoldAndOpenAbout() {
         SettingsManager settings = game.manager.settingsManager;
         settings.completedLevels[0] = 3;
-        settings.saveSate();
+        settings.saveState();
         game.scene(7);
         game.tap(119, 70);
         assertFalse(game.manager.soundsManager.getEnabled());
@@ -280,7 +280,7 @@ public class JobsTest {
         settings.collectedBonuses = 3;
         game.scene(3);
         settings.soundsEnabled = false;
-        settings.saveSate();
+        settings.saveState();
 
         ActivityController<GameManager> again = Robolectric.buildActivity(GameManager.class).setup();
         ScenesManager manager = ReflectionHelpers.getField(again.get(), "scenesManager");

@@ -180,7 +180,7 @@ public class RulesTest {
         assertTrue("bird's bullet", level.hero.isKilled());
 
         level = level(1, row(1, 1, 1, 1, 1), row(1, 0, 1, 0, 1), row(1, 1, 1, 1, 1));
-        level.addMonster(MonstersList.KIND_NEDDLE_BLOCK, 40, 24);
+        level.addMonster(MonstersList.KIND_NEEDLE_BLOCK, 40, 24);
         game.ticks(20);
         assertFalse("needle still in", level.hero.isKilled());
         game.ticks(20);

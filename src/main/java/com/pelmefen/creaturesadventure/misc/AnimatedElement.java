@@ -40,11 +40,11 @@ public class AnimatedElement {
         }
     }
 
-    public boolean updateFramesInc(boolean inify) {
+    public boolean updateFramesInc(boolean bounded) {
         boolean result = true;
-        // With inify false the frame keeps advancing past totalFrames; with it true the step is
+        // With bounded false the frame keeps advancing past totalFrames; with it true the step is
         // refused and false returned.
-        if (!inify || frame + frameSpeed < totalFrames) {
+        if (!bounded || frame + frameSpeed < totalFrames) {
             this.frame += this.frameSpeed;
             this.currentFrame = this.baseFrame + (int)this.frame;
         }
@@ -54,9 +54,9 @@ public class AnimatedElement {
         return result;
     }
 
-    public boolean updateFramesDec(boolean inify) {
+    public boolean updateFramesDec(boolean bounded) {
         boolean result = true;
-        if (!inify || frame - frameSpeed > 0) {
+        if (!bounded || frame - frameSpeed > 0) {
             this.frame -= this.frameSpeed;
             this.currentFrame = this.baseFrame + (int)this.frame;
         }

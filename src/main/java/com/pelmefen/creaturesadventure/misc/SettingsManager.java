@@ -63,11 +63,11 @@ public class SettingsManager {
         for (int i = 0; i < completedLevels.length; i++) {
             completedLevels[i] = 0;
         }
-        saveSate();
+        saveState();
     }
 
     // запись состояния
-    public void saveSate() {
+    public void saveState() {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         for (int i = 0; i < LEVELS_COUNT; i++)
             editor.putInt("level" + i, completedLevels[i]);
@@ -89,7 +89,7 @@ public class SettingsManager {
         // Only a better result is stored; a worse replay keeps the old stars.
         if (completedLevels[level] < newResult) {
             completedLevels[level] = newResult;
-            saveSate();
+            saveState();
         }
     }
 }

@@ -50,8 +50,8 @@ public class SoundsManager {
     }
 
     // загрузка звука
-    public int loadSound (int filename) {
-        return soundPool.load(activity, filename, 1);
+    public int loadSound (int resourceId) {
+        return soundPool.load(activity, resourceId, 1);
     }
 
     // воспроизведение звука

@@ -133,10 +133,10 @@ public class Game extends SScene
 					int fi = Common.findArrayValue(levelConfig.monsterBlocks, block);
 					if (fi != -1)
 					{
-						int monsterI = (int)((i + 0.5f) * levelConfig.tileHeight);
-						int monsterJ = (int)((j + 0.5f) * levelConfig.tileWidth);
+						int monsterY = (int)((i + 0.5f) * levelConfig.tileHeight);
+						int monsterX = (int)((j + 0.5f) * levelConfig.tileWidth);
 						// addMonster takes x then y, so the column-based value goes first.
-						addMonster(levelConfig.monsterKind[fi], monsterJ, monsterI);
+						addMonster(levelConfig.monsterKind[fi], monsterX, monsterY);
 						levelConfig.levelMap[i][j] = levelConfig.monsterReplaceBlock[fi]; 
 					}
 					else
@@ -154,28 +154,28 @@ public class Game extends SScene
 			}
 	}
 
-	public void attachDie(int i, int j)
+	public void attachDie(int x, int y)
 	{
-		diesList.attachDie(i, j);
+		diesList.attachDie(x, y);
 	}
 
-	public void addBullet(int i, int j, int direction, boolean withSound)
+	public void addBullet(int x, int y, int direction, boolean withSound)
 	{
-		bulletsList.addBullet(i, j, direction);
+		bulletsList.addBullet(x, y, direction);
 		// Fire sounds are gathered into a flag and played at most once per update, however many
 		// bullets were added.
 		if (withSound)
 			holdFireSound = true;
 	}
 
-	public void addMonster(int code, int i, int j)
+	public void addMonster(int kind, int x, int y)
 	{
-		monstersList.addItem(code, i, j);
+		monstersList.addItem(kind, x, y);
 	}
 
-	public boolean checkBulletCollision(int bulletCenterX, int bulletCenterY, int otherCenterX, int otherCenterY)
+	public boolean checkBulletCollision(int left, int top, int right, int bottom)
 	{
-		return bulletsList.checkBulletCollision(bulletCenterX, bulletCenterY, otherCenterX, otherCenterY);
+		return bulletsList.checkBulletCollision(left, top, right, bottom);
 	}
 
 	@Override

@@ -127,18 +127,18 @@ public class IntroMain extends SScene {
     @Override
     public void redraw(Canvas canvas) {
         // Left offset that centres the background when the game is wider than the image.
-        int phoneScaleFactor=(GameManager.GAME_WIDTH-sceneResources.background.width)/2;
-        sceneResources.background.draw(canvas,phoneScaleFactor , 0, 0);
+        int backgroundLeft=(GameManager.GAME_WIDTH-sceneResources.background.width)/2;
+        sceneResources.background.draw(canvas,backgroundLeft , 0, 0);
         sceneResources.title.draw(canvas, (GameManager.GAME_WIDTH-sceneResources.title.width)/2, 0, 0);
         // The eye offset comes from string resources and is relative to the centred title; a
         // non-numeric value throws NumberFormatException.
         sceneResources.eye.draw(canvas, (GameManager.GAME_WIDTH-sceneResources.title.width)/2+Integer.parseInt(resourcesManager.getText(R.string.title_eye_x)), Integer.parseInt(resourcesManager.getText(R.string.title_eye_y)), eyeAnimation.currentFrame);
-        sceneResources.border.draw(canvas, phoneScaleFactor, GameManager.GAME_HEIGHT - sceneResources.border.height, 0 );
-        sceneResources.border.draw(canvas, phoneScaleFactor+sceneResources.background.width-sceneResources.border.width, GameManager.GAME_HEIGHT - sceneResources.border.height, 1);
+        sceneResources.border.draw(canvas, backgroundLeft, GameManager.GAME_HEIGHT - sceneResources.border.height, 0 );
+        sceneResources.border.draw(canvas, backgroundLeft+sceneResources.background.width-sceneResources.border.width, GameManager.GAME_HEIGHT - sceneResources.border.height, 1);
         for (int i = 0; i < CHARACTERS_COUNT; i++) {
             // Cosine at twice the phase with sine for y gives a figure-eight wobble of up to 5
             // units.
-            int charX = chX[i] + phoneScaleFactor + (int) (Math.cos((double) chTimes[i] * 2) * 5);
+            int charX = chX[i] + backgroundLeft + (int) (Math.cos((double) chTimes[i] * 2) * 5);
             int charY = chY[i] + (int) (Math.sin(chTimes[i]) * 5);
             // Character 0 is drawn from two character4 frames plus a character3 body; the rest
             // share character2 under a character1 frame chosen by index.

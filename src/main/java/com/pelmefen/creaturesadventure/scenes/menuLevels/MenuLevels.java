@@ -24,7 +24,7 @@ public class MenuLevels extends SScene {
     private Point[] buttonsPositions;
     private float swapSpeed;
 
-    private float dataX;
+    private float scrollX;
 
     public MenuLevels(ScenesManager scenesManager) {
         super(scenesManager);
@@ -34,16 +34,16 @@ public class MenuLevels extends SScene {
         resourcesManager.sounds.playMusic(R.raw.music_intro);
 
         // Left margin that centres five 32-wide columns.
-        int n = (GameManager.GAME_WIDTH - 5 * 32) / 2;
+        int gridLeft = (GameManager.GAME_WIDTH - 5 * 32) / 2;
         buttonsPositions = new Point[LEVELS_COUNT];
         for (int x = 0; x < 5; x++) {
             for (int y = 0; y < 3; y++) {
                 // Index is row*5+column, so levels run left to right then top to bottom.
-                buttonsPositions[y*5+x]=new Point(x * 32 + n, 30 + y * 32);
+                buttonsPositions[y*5+x]=new Point(x * 32 + gridLeft, 30 + y * 32);
             }
         }
 
-        dataX = 0;
+        scrollX = 0;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class MenuLevels extends SScene {
                 for (int i = 0; i < buttonsPositions.length; i++) {
                     // Locked levels never react to taps.
                     if(settingsManager.isLevelUnlocked(i))
-                    if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, (int) (dataX + buttonsPositions[i].x), buttonsPositions[i].y, sceneResources.levelsIcons.width, sceneResources.levelsIcons.height)) {
+                    if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, (int) (scrollX + buttonsPositions[i].x), buttonsPositions[i].y, sceneResources.levelsIcons.width, sceneResources.levelsIcons.height)) {
                         settingsManager.level = i;
                         // Level 0 plays the "intro" story first; other levels go straight to scene
                         // 8.
@@ -96,29 +96,29 @@ public class MenuLevels extends SScene {
         super.update();
         // startTouchX of -1 means no finger down; otherwise the grid follows the drag.
         if (swipeController.startTouchX != -1) {
-            dataX = swipeController.currentTouchX - swipeController.startTouchX;
+            scrollX = swipeController.currentTouchX - swipeController.startTouchX;
         } else if (Math.abs(swapSpeed) > 0.5f) {
             // Fling decays by 0.6 per frame until below 0.5, then the offset halves each frame
             // back towards 0.
             swapSpeed *= 0.6f;
-            dataX += swapSpeed;
+            scrollX += swapSpeed;
         } else {
-            dataX *= 0.5f;
+            scrollX *= 0.5f;
         }
     }
 
     @Override
     public void redraw(Canvas canvas) {
-        int phoneScaleFactor = (GameManager.GAME_WIDTH - sceneResources.background.width) / 2;
-        sceneResources.background.draw(canvas, phoneScaleFactor, 0, 0);
+        int backgroundLeft = (GameManager.GAME_WIDTH - sceneResources.background.width) / 2;
+        sceneResources.background.draw(canvas, backgroundLeft, 0, 0);
         for (int i = 0; i < buttonsPositions.length; i++) {
             // Frame 0 locked, 1 unlocked, 2 completed.
-            sceneResources.levelsIcons.draw(canvas, (int) dataX + buttonsPositions[i].x, buttonsPositions[i].y, settingsManager.isLevelUnlocked(i)?(settingsManager.completedLevels[i]>0?2:1):0);
-            resourcesManager.smallFont.textOut(canvas, (int) dataX + buttonsPositions[i].x + 14,  buttonsPositions[i].y + 6, String.valueOf(i + 1), 0, 0, DrawFont.ALIGN_CENTER);
+            sceneResources.levelsIcons.draw(canvas, (int) scrollX + buttonsPositions[i].x, buttonsPositions[i].y, settingsManager.isLevelUnlocked(i)?(settingsManager.completedLevels[i]>0?2:1):0);
+            resourcesManager.smallFont.textOut(canvas, (int) scrollX + buttonsPositions[i].x + 14,  buttonsPositions[i].y + 6, String.valueOf(i + 1), 0, 0, DrawFont.ALIGN_CENTER);
 
             // One star per value of completedLevels, spaced 7 units apart.
             for (int j = 0; j < settingsManager.completedLevels[i]; j++) {
-                sceneResources.levelStar.draw(canvas, (int) dataX + buttonsPositions[i].x + 4 + j * 7, buttonsPositions[i].y + 19, 0);
+                sceneResources.levelStar.draw(canvas, (int) scrollX + buttonsPositions[i].x + 4 + j * 7, buttonsPositions[i].y + 19, 0);
             }
         }
 

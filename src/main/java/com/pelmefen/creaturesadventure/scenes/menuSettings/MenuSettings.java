@@ -40,11 +40,11 @@ public class MenuSettings extends SScene {
         resourcesManager.sounds.playMusic(R.raw.music_intro);
 
         // Same layout as the pause menu: a 300-pixel-wide centred area, buttons 50 pixels apart.
-        int center = (GameManager.GAME_WIDTH - 300) / 2;
+        int left = (GameManager.GAME_WIDTH - 300) / 2;
         buttonsPositions = new Point[BUTTONS_COUNT];
         buttonsTitle = new String[BUTTONS_COUNT];
         for (int i = 0; i < BUTTONS_COUNT; i++)
-            buttonsPositions[i] = new Point(center + 80 + i * 50, 48);
+            buttonsPositions[i] = new Point(left + 80 + i * 50, 48);
         buttonsTitle[BUTTON_SOUND] = resourcesManager.getText(R.string.settings_sound);
         buttonsTitle[BUTTON_RESET] = resourcesManager.getText(R.string.settings_reset);
         buttonsTitle[BUTTON_ABOUT] = resourcesManager.getText(R.string.settings_about);
@@ -79,7 +79,7 @@ public class MenuSettings extends SScene {
             case BUTTON_SOUND:
                 settingsManager.soundsEnabled = !settingsManager.soundsEnabled;
                 soundsManager.setEnabled(settingsManager.soundsEnabled);
-                settingsManager.saveSate();
+                settingsManager.saveState();
                 resourcesManager.sounds.playSound(resourcesManager.sounds.soundClick);
                 break;
             case BUTTON_RESET:

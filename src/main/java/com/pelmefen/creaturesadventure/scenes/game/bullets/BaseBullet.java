@@ -39,10 +39,10 @@ public class BaseBullet implements IBullet {
     }
 
     @Override
-    public boolean checkCollision(int param1, int param2, int param3, int param4) {
+    public boolean checkCollision(int left, int top, int right, int bottom) {
         // Strict bounds: a bullet exactly on an edge of the box does not count as a hit. A hit
         // deactivates the bullet, so it is removed on the next list update.
-        if(x > param1 && x < param3 && y > param2 && y < param4) {
+        if(x > left && x < right && y > top && y < bottom) {
             active = false;
             return true;
         }

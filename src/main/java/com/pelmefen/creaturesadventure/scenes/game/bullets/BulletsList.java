@@ -37,9 +37,9 @@ public class BulletsList {
     /**
      * Stops at the first hit, so one box deactivates at most one bullet per call.
      */
-    public boolean checkBulletCollision(int param1, int param2, int param3, int param4) {
+    public boolean checkBulletCollision(int left, int top, int right, int bottom) {
         for(IBullet bullet: bulletsList) {
-            if(bullet != null && bullet.checkCollision(param1, param2, param3, param4)) {
+            if(bullet != null && bullet.checkCollision(left, top, right, bottom)) {
                 return true;
             }
         }

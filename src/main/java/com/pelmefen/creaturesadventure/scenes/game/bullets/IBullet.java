@@ -10,7 +10,7 @@ public interface IBullet {
     /**
      * Box given as left, top, right, bottom.
      */
-    boolean checkCollision(int param1, int param2, int param3, int param4);
+    boolean checkCollision(int left, int top, int right, int bottom);
 
     boolean allowRemove();
 

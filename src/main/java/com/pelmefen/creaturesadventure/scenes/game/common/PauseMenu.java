@@ -40,12 +40,12 @@ public class PauseMenu {
         swipeController = new SwipeController(game.scenesManager.canvasPositions);
 
         // Left of a 300-pixel-wide centred area; the buttons sit 50 pixels apart within it.
-        int center = (GameManager.GAME_WIDTH - 300) / 2;
+        int left = (GameManager.GAME_WIDTH - 300) / 2;
 
         buttonsPositions = new Point[BUTTONS_COUNT];
-        buttonsPositions[0] = new Point(center + 80, 48);
-        buttonsPositions[1] = new Point(center + 130, 48);
-        buttonsPositions[2] = new Point(center + 180, 48);
+        buttonsPositions[0] = new Point(left + 80, 48);
+        buttonsPositions[1] = new Point(left + 130, 48);
+        buttonsPositions[2] = new Point(left + 180, 48);
         buttonsTitle = new String[BUTTONS_COUNT];
         buttonsTitle[0] = resourcesManager.getText(R.string.pause_home);
         buttonsTitle[1] = resourcesManager.getText(R.string.pause_restart);

@@ -19,14 +19,14 @@ public class DiesList
 	/**
 	 * With all five slots taken, the new die is dropped without notice.
 	 */
-	public void attachDie(int mapCellX, int mapCellY)
+	public void attachDie(int x, int y)
 	{		
-		IDie emptyItem = new DieDefault(game, mapCellX, mapCellY);
+		IDie die = new DieDefault(game, x, y);
 		for(int i=0; i<dieList.length; i++)
 		{
 			if(dieList[i] == null)
 			{
-				dieList[i] = emptyItem;
+				dieList[i] = die;
 				break;
 			}
 		}

@@ -16,7 +16,7 @@ public class MonstersList
 	public static final int KIND_BALOON = 4;
 	public static final int KIND_SPIDER_0 = 5;
 	public static final int KIND_SPIDER_1 = 6;
-	public static final int KIND_NEDDLE_BLOCK = 7;
+	public static final int KIND_NEEDLE_BLOCK = 7;
 	
 	public MonstersList(Game game, int itemsCount)
 	{ 
@@ -38,7 +38,7 @@ public class MonstersList
 		// Spider kind 0 moves vertically and kind 1 moves horizontally.
 		case KIND_SPIDER_0: item = new MonsterSpider(game, x, y,1); break; 
 		case KIND_SPIDER_1: item = new MonsterSpider(game, x, y,0); break; 
-		case KIND_NEDDLE_BLOCK: item = new MonsterNeedleBlock(game, x, y); break;
+		case KIND_NEEDLE_BLOCK: item = new MonsterNeedleBlock(game, x, y); break;
 		}
 		
 		if(item != null)
