@@ -54,7 +54,7 @@ public class GameView extends View {
     //Проверяет, пора ли менять Bitmap и Canvas в связи с изменениями размера экрана
     private void tryResetCanvas(Canvas canvas) {
         //Угадываем ширину исходя из помещающейся GAME_HEIGHT
-        float canvasHeight = (float) canvas.getHeight();
+        float canvasHeight = canvas.getHeight();
         // Integer arithmetic. For example, a 2340x1080 canvas gives 2340*150/1080 = 325, plus 1 =
         // 326 game pixels wide.
         int _width = canvas.getWidth() * GAME_HEIGHT / canvas.getHeight() + 1; //+1 на случай отброшенного при делении остатка
@@ -68,7 +68,7 @@ public class GameView extends View {
             gameCanvas = new Canvas(gameBitmap);
 
             //Подбираем оптимальный масштаб, а при изменении сбиваем матрицу, чтобы она пересоздалась в onDraw
-            lastHeight = (float) canvas.getHeight();
+            lastHeight = canvas.getHeight();
             // The scale comes from height alone; the width is covered by the computed GAME_WIDTH.
             // For example, 1080/150 = 7.2.
             canvasScale = (float) canvas.getHeight() / (float) GAME_HEIGHT;

@@ -86,15 +86,15 @@ public class DrawFont {
 					if (uniCode == true && (cSymb == 'U' || cSymb == 'u')) {charCode = 91;}
 					else
 
-					if (cSymb >= 0x0410 && cSymb <= 0x042F) { charCode = (char)(cSymb - 0x0410) + 58;}
+					if (cSymb >= 0x0410 && cSymb <= 0x042F) { charCode = cSymb - 0x0410 + 58;}
 					else
-					if (cSymb >= 0x0430 && cSymb <= 0x044F) { charCode = (char)(cSymb - 0x0430) + 58;}
+					if (cSymb >= 0x0430 && cSymb <= 0x044F) { charCode = cSymb - 0x0430 + 58;}
 					else
-					if (cSymb >= 'A' && cSymb <= 'Z') { charCode = (char)(cSymb - 'A')+1;}
+					if (cSymb >= 'A' && cSymb <= 'Z') { charCode = cSymb - 'A'+1;}
 					else
-					if (cSymb >= 'a' && cSymb <= 'z') { charCode = (char)(cSymb - 'a')+1;}
+					if (cSymb >= 'a' && cSymb <= 'z') { charCode = cSymb - 'a'+1;}
 					else
-					if (cSymb >= '0' && cSymb < ':') { charCode = (char)(cSymb - '0')+27;}
+					if (cSymb >= '0' && cSymb < ':') { charCode = cSymb - '0'+27;}
 					else
 					
 					if (cSymb == '.') charCode = 37;

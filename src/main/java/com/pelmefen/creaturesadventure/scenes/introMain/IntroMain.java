@@ -138,7 +138,7 @@ public class IntroMain extends SScene {
         for (int i = 0; i < CHARACTERS_COUNT; i++) {
             // Cosine at twice the phase with sine for y gives a figure-eight wobble of up to 5
             // units.
-            int charX = chX[i] + backgroundLeft + (int) (Math.cos((double) chTimes[i] * 2) * 5);
+            int charX = chX[i] + backgroundLeft + (int) (Math.cos(chTimes[i] * 2) * 5);
             int charY = chY[i] + (int) (Math.sin(chTimes[i]) * 5);
             // Character 0 is drawn from two character4 frames plus a character3 body; the rest
             // share character2 under a character1 frame chosen by index.
