@@ -90,13 +90,6 @@ public class MonsterNeedleBlock extends BaseMonster implements IMonster
 	}
 	
 	@Override
-	protected boolean checkHeroCollision()
-	{
-		return game.allowProcess() && !game.hero.isKilled() && ((x + colliWidth) > (game.hero.x - Hero.HALF_WIDTH) && (x - colliWidth) < (game.hero.x + Hero.HALF_WIDTH) 
-								&& (y + colliHeight) > (game.hero.y - Hero.HALF_HEIGHT) && (y - colliHeight) < (game.hero.y + Hero.HALF_HEIGHT));
-	}
-	
-	@Override
 	public void redraw(Canvas canvas)
 	{
 		if(inRedrawArea())
