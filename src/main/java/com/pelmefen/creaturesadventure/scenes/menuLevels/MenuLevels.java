@@ -9,6 +9,7 @@ import com.pelmefen.creaturesadventure.R;
 import com.pelmefen.creaturesadventure.ScenesManager;
 import com.pelmefen.creaturesadventure.misc.Common;
 import com.pelmefen.creaturesadventure.misc.DrawFont;
+import com.pelmefen.creaturesadventure.misc.SettingsManager;
 import com.pelmefen.creaturesadventure.misc.SwipeController;
 import com.pelmefen.creaturesadventure.scenes.SScene;
 import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
@@ -17,7 +18,6 @@ import com.pelmefen.creaturesadventure.scenes.ScenesCodes;
  * Level grid of 5 columns by 3 rows that can be dragged sideways and springs back.
  */
 public class MenuLevels extends SScene {
-    private static final int LEVELS_COUNT = 15;
     private static final int SETTINGS_BUTTON_POSITION = 5;
     private SceneResources sceneResources;
     private SwipeController swipeController;
@@ -35,7 +35,7 @@ public class MenuLevels extends SScene {
 
         // Left margin that centres five 32-wide columns.
         int gridLeft = (GameManager.GAME_WIDTH - 5 * 32) / 2;
-        buttonsPositions = new Point[LEVELS_COUNT];
+        buttonsPositions = new Point[SettingsManager.LEVELS_COUNT];
         for (int x = 0; x < 5; x++) {
             for (int y = 0; y < 3; y++) {
                 // Index is row*5+column, so levels run left to right then top to bottom.
